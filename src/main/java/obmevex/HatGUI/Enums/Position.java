@@ -1,0 +1,9 @@
+package obmevex.HatGUI.Enums;
+
+/**
+ * Plain constants with no fields attached.
+ */
+public enum Position {
+
+	LEFT, RIGHT, REMOVE, JOIN
+}
