@@ -4,6 +4,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import org.bstats.bukkit.Metrics;
+
 import obmevex.HatGUI.Abstracts.EventListener;
 import obmevex.HatGUI.Commands.HatGUICommand;
 import obmevex.HatGUI.Managers.AddonsManager;
@@ -40,7 +42,7 @@ public class HatGUI extends JavaPlugin
 
     this.load();
 
-    new MetricsLite(this, 8444);
+    new Metrics(this, 8444);
   }
 
   /**

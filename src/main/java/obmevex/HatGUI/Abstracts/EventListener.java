@@ -60,6 +60,7 @@ public abstract class EventListener implements Listener {
 					// written onto it.
 					int pos = menu.getHatLocation(item);
 					menu.setHat(Utils.setData(item, "Permission", msg), pos);
+					HatGUI.getPlugin().getHatsManager().save();
 					e.getPlayer().sendMessage(Utils.applyPrefix(MessageString.PERMISSIONEDITED.toString().replace("%displayname%", (item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : item.getType().name())).replace("%permission%", msg)));
 				}
 			}

@@ -138,7 +138,7 @@ public class HatsInventory {
                         break;
                     }
                     case REMOVE: {
-                        HatGUI.getPlugin().getHatsManager().removeHat(item, menu.getName());
+                        HatGUI.getPlugin().getHatsManager().removeHat(item, menu.getID());
                         Inventory inv = hh.getInventory();
                         // Reopens the rebuilt page, or closes the GUI once the last hat is gone.
                         if (inv != null)

@@ -6,10 +6,12 @@ import java.util.Base64;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 
+import obmevex.HatGUI.Enums.Messages.MessageList;
 import obmevex.HatGUI.Enums.Messages.MessageString;
 import obmevex.HatGUI.Enums.Settings.SettingBoolean;
 import obmevex.HatGUI.Enums.Settings.SettingInt;
 import obmevex.HatGUI.Enums.Settings.SettingItemStack;
+import obmevex.HatGUI.Enums.Settings.SettingList;
 import obmevex.HatGUI.Enums.Settings.SettingString;
 import obmevex.HatGUI.Utils;
 
@@ -73,6 +75,14 @@ public class FileManager {
 			setting.setContent(configYml.getString(setting.getPath()));
 		}
 		
+		for (SettingList setting : SettingList.values()) {
+			
+			if (!configYml.contains(setting.getPath())) configYml.set(setting.getPath(), configYml.contains(setting.getOldPath()) ? configYml.get(setting.getOldPath()) : setting.getDefaultContent());
+			if (!setting.getOldPath().equals(setting.getPath()) && configYml.contains(setting.getOldPath())) configYml.set(setting.getOldPath(), null);
+			
+			setting.setContent(configYml.getStringList(setting.getPath()));
+		}
+		
 		// Writes the defaults and migrations back, so the file always lists every setting after
 		// load.
 		saveYml(configYml, CONFIG_FILE);
@@ -83,6 +93,11 @@ public class FileManager {
 			// saved below.
 			if (!langYml.contains(message.getPath())) langYml.set(message.getPath(), message.getDefaultContent());
 			message.setContent(langYml.getString(message.getPath()));
+		}
+		
+		for (MessageList message : MessageList.values()) {
+			if (!langYml.contains(message.getPath())) langYml.set(message.getPath(), message.getDefaultContent());
+			message.setContent(langYml.getStringList(message.getPath()));
 		}
 		
 		saveYml(langYml, LANG_FILE);

@@ -27,7 +27,8 @@ public class Events extends EventListener {
             return;
         }
         final String permission = Utils.getPermission(item);
-        if (player.hasPermission(permission)) {
+        // A hat with no permission is free to everyone, as in the GUI.
+        if (permission.equals("") || player.hasPermission(permission)) {
             player.getInventory().setHelmet(item);
             // The ground entity is removed so the hat ends up only in the helmet slot.
             e.getItem().remove();

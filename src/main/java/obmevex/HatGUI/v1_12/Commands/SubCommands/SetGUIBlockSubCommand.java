@@ -16,7 +16,7 @@ import obmevex.HatGUI.Utils;
  * Sets the left or right block that decorates a menu, using the item the player holds.
  */
 public class SetGUIBlockSubCommand extends SubCommand {
-	public SetGUIBlockSubCommand() { super(SettingString.HATGUI_SETGUIBLOCK_NAME.toString(), SettingString.HATGUI_SETGUIBLOCK_PERMISSION.toString(), SettingString.HATGUI_SETGUIBLOCK_DESCRIPTION.toString(), SettingString.HATGUI_SETGUIBLOCK_USAGE.toString()); }
+	public SetGUIBlockSubCommand() { super(SettingString.HATGUI_SETITEM_NAME.toString(), SettingString.HATGUI_SETITEM_PERMISSION.toString(), SettingString.HATGUI_SETITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETITEM_USAGE.toString()); }
 	@Override public void execute(Command cmd, CommandSender sender, String[] args) {
 		// Console senders become null here and are refused below before any arguments are read.
 		Player pl = (sender instanceof Player)?(Player)sender:null;

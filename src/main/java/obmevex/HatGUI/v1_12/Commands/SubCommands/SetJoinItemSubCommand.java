@@ -16,7 +16,7 @@ import obmevex.HatGUI.Utils;
  * Sets the item linked to a menu from the item in the player's main hand.
  */
 public class SetJoinItemSubCommand extends SubCommand {
-	public SetJoinItemSubCommand() { super(SettingString.HATGUI_SETJOINITEM_NAME.toString(), SettingString.HATGUI_SETJOINITEM_PERMISSION.toString(), SettingString.HATGUI_SETJOINITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETJOINITEM_USAGE.toString()); }
+	public SetJoinItemSubCommand() { super(SettingString.HATGUI_SETITEM_NAME.toString(), SettingString.HATGUI_SETITEM_PERMISSION.toString(), SettingString.HATGUI_SETITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETITEM_USAGE.toString()); }
 	@Override public void execute(Command cmd, CommandSender sender, String[] args) {
 		Player pl = (sender instanceof Player)?(Player)sender:null;
 		// The argument count is checked before the sender type, so a console with too few

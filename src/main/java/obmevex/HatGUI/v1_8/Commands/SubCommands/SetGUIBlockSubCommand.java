@@ -16,7 +16,7 @@ import obmevex.HatGUI.Utils;
  * Version for servers without off hands. It sets a menu's left or right block from the held item.
  */
 public class SetGUIBlockSubCommand extends SubCommand {
-	public SetGUIBlockSubCommand() { super(SettingString.HATGUI_SETGUIBLOCK_NAME.toString(), SettingString.HATGUI_SETGUIBLOCK_PERMISSION.toString(), SettingString.HATGUI_SETGUIBLOCK_DESCRIPTION.toString(), SettingString.HATGUI_SETGUIBLOCK_USAGE.toString()); }
+	public SetGUIBlockSubCommand() { super(SettingString.HATGUI_SETITEM_NAME.toString(), SettingString.HATGUI_SETITEM_PERMISSION.toString(), SettingString.HATGUI_SETITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETITEM_USAGE.toString()); }
 	/**
 	 * getItemInHand is deprecated on newer APIs but is the only hand accessor on this version.
 	 */

@@ -16,7 +16,7 @@ import obmevex.HatGUI.Utils;
  * Version for servers without off hands. It links the held item to a menu.
  */
 public class SetJoinItemSubCommand extends SubCommand {
-	public SetJoinItemSubCommand() { super(SettingString.HATGUI_SETJOINITEM_NAME.toString(), SettingString.HATGUI_SETJOINITEM_PERMISSION.toString(), SettingString.HATGUI_SETJOINITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETJOINITEM_USAGE.toString()); }
+	public SetJoinItemSubCommand() { super(SettingString.HATGUI_SETITEM_NAME.toString(), SettingString.HATGUI_SETITEM_PERMISSION.toString(), SettingString.HATGUI_SETITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETITEM_USAGE.toString()); }
 	/**
 	 * Suppresses the deprecation warning for getItemInHand, which this version still relies on.
 	 */

@@ -18,7 +18,7 @@ import obmevex.HatGUI.Utils;
  */
 public class SetRemoveBlockSubCommand extends SubCommand {
 
-	public SetRemoveBlockSubCommand() { super(SettingString.HATGUI_SETREMOVEBLOCK_NAME.toString(), SettingString.HATGUI_SETREMOVEBLOCK_PERMISSION.toString(), SettingString.HATGUI_SETREMOVEBLOCK_DESCRIPTION.toString(), SettingString.HATGUI_SETREMOVEBLOCK_USAGE.toString()); }
+	public SetRemoveBlockSubCommand() { super(SettingString.HATGUI_SETITEM_NAME.toString(), SettingString.HATGUI_SETITEM_PERMISSION.toString(), SettingString.HATGUI_SETITEM_DESCRIPTION.toString(), SettingString.HATGUI_SETITEM_USAGE.toString()); }
 	/**
 	 * getItemInHand is deprecated, hence the suppressed warning.
 	 */

@@ -1,0 +1,10 @@
+// Stand-in (see README): an NBT string value.
+package net.minecraft.server.v1_12_R1;
+
+public class NBTTagString extends NBTBase {
+    final String data;
+
+    public NBTTagString(String data) {
+        this.data = data;
+    }
+}
