@@ -15,7 +15,7 @@ public class AddonsTest extends ServerHarness {
      */
     @BeforeClass
     public static void startServer() throws Exception {
-        start("v1_8_R3", SampleAddon.class, ServerHarness.class);
+        start("v1_8_R3", "SampleAddon", "ServerHarness");
     }
 
     @Test

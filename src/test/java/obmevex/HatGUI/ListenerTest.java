@@ -82,15 +82,18 @@ public class ListenerTest extends ServerHarness {
         player().getInventory().setItem(0, free);
         run("drop");
         expect("pickup", "The item is gone from the ground");
-        assertEquals(free, player().getInventory().getHelmet());
+        // The hat is worn and in no other slot.
+        assertEquals("{39: " + free + "}", player().getInventory().toString());
         player().getInventory().setItem(0, locked);
         run("drop");
         expect("pickup", "Warning! Take off your helmet before getting a hat.", "The item stays on the ground");
+        assertEquals("{39: " + free + "}", player().getInventory().toString());
         player().getInventory().setHelmet(null);
         expect("pickup", "You don't have permissions to this.", "The item stays on the ground");
+        assertEquals("{}", player().getInventory().toString());
         run("perm hat.vip");
         expect("pickup", "The item is gone from the ground");
-        assertEquals(locked, player().getInventory().getHelmet());
+        assertEquals("{39: " + locked + "}", player().getInventory().toString());
         player().getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
         config("Auto-equip", false);
         run("hold PUMPKIN", "drop");

@@ -1,12 +1,16 @@
 package obmevex.HatGUI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+
+import javax.tools.ToolProvider;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -25,15 +29,19 @@ public abstract class ServerHarness {
 
     /**
      * Starts a server of that version in an empty plugins folder, whose Addons folder holds a jar
-     * of each class given (with its inner classes).
+     * of each class named (with its inner classes) of the package obmevex.HatGUI. A class whose
+     * source lies among the test resources is compiled here, so that it comes only from its jar.
      */
-    protected static void start(String version, Class<?>... addons) throws Exception {
+    protected static void start(String version, String... addons) throws Exception {
         delete(new File("plugins"));
         FileManager.ADDONS_FOLDER.mkdirs();
-        for (Class<?> addon : addons) {
-            String folder = addon.getPackage().getName().replace('.', '/') + "/";
-            try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(FileManager.ADDONS_FOLDER, addon.getSimpleName() + ".jar")))) {
-                for (File file : new File(location(addon), folder).listFiles()) if (file.getName().startsWith(addon.getSimpleName() + ".") || file.getName().startsWith(addon.getSimpleName() + "$")) {
+        for (String addon : addons) {
+            URL source = ServerHarness.class.getResource("/" + addon + ".java");
+            File classes = source == null ? location(ServerHarness.class) : new File("addon-classes");
+            if (source != null) assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp", System.getProperty("java.class.path"), new File(source.toURI()).getPath()));
+            String folder = "obmevex/HatGUI/";
+            try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(FileManager.ADDONS_FOLDER, addon + ".jar")))) {
+                for (File file : new File(classes, folder).listFiles()) if (file.getName().startsWith(addon + ".") || file.getName().startsWith(addon + "$")) {
                     jar.putNextEntry(new JarEntry(folder + file.getName()));
                     Files.copy(file.toPath(), jar);
                 }

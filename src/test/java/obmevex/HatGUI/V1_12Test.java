@@ -45,8 +45,10 @@ public class V1_12Test extends ServerHarness {
         player().getInventory().setItem(0, menu("Fun").getHats().get(0));
         run("deop", "drop");
         expect("pickup", "You don't have permissions to this.", "The item stays on the ground");
+        assertEquals("{}", player().getInventory().toString());
         run("perm hat.vip");
         expect("pickup", "The item is gone from the ground");
-        assertEquals(menu("Fun").getHats().get(0), player().getInventory().getHelmet());
+        // The hat is worn and in no other slot.
+        assertEquals("{39: " + menu("Fun").getHats().get(0) + "}", player().getInventory().toString());
     }
 }

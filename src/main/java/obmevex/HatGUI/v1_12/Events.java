@@ -20,6 +20,7 @@ public class Events extends EventListener {
         final Player player = (Player) e.getEntity();
         final ItemStack item = e.getItem().getItemStack().clone();
         if (!Utils.isHat(item)) return;
+        e.setCancelled(true);
         if (player.getInventory().getHelmet() != null && SettingBoolean.PREVENTREMOVE.toBoolean()) {
             e.getItem().setPickupDelay(100);
             player.sendMessage(Utils.applyPrefix(MessageString.HELMETWARNING));

@@ -18,6 +18,7 @@ public class Events extends EventListener {
         final Player player = e.getPlayer();
         final ItemStack item = e.getItem().getItemStack().clone();
         if (!Utils.isHat(item)) return;
+        e.setCancelled(true);
         // An occupied helmet slot blocks equipping only when PREVENTREMOVE is on. The 100-tick
         // delay (about five seconds at 20 ticks per second) keeps the warning from firing on every
         // pickup attempt.

@@ -159,6 +159,10 @@ public class Server {
                     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, inventory.getItemInHand()));
                     break;
                 case "drop":
+                    if (inventory.getItemInHand() == null) {
+                        print(player.getName() + " holds nothing to drop");
+                        break;
+                    }
                     dropped = new Item(inventory.getItemInHand());
                     inventory.setItem(0, null);
                     print(player.getName() + " drops " + dropped.getItemStack());
@@ -241,8 +245,8 @@ public class Server {
         dropped.setPickupDelay(0);
         boolean cancelled = call(new PlayerPickupItemEvent(player, dropped)).isCancelled();
         cancelled |= call(new EntityPickupItemEvent(player, dropped)).isCancelled();
-        if (dropped.isDead()) print("The item is gone from the ground");
-        else if (cancelled || dropped.getPickupDelay() > 0) print("The item stays on the ground");
+        // As on a real server, only a cancelled event stops the pickup, whatever a handler did to the item.
+        if (cancelled) print(dropped.isDead() ? "The item is gone from the ground" : "The item stays on the ground");
         else {
             inventory.addItem(dropped.getItemStack());
             dropped.remove();

@@ -13,8 +13,8 @@ import obmevex.HatGUI.Interfaces.Command;
 import obmevex.HatGUI.Interfaces.SubCommand;
 
 /**
- * The addon that AddonsTest puts in a jar: a subcommand, a button on slot 2, a second button on
- * that slot and one out of range, and a join listener.
+ * The addon that AddonsTest compiles and puts in a jar: a subcommand, a button on slot 2, a
+ * second button on that slot and one out of range, and a join listener.
  */
 public class SampleAddon extends Addon {
 
