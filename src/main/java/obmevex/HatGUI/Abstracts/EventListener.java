@@ -3,6 +3,7 @@ package obmevex.HatGUI.Abstracts;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -18,6 +19,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import obmevex.HatGUI.Enums.Messages.MessageString;
 import obmevex.HatGUI.Enums.Position;
@@ -35,7 +37,7 @@ public abstract class EventListener implements Listener {
 	 * A player in this map has their next chat message taken as a hat permission instead of being
 	 * sent to chat.
 	 */
-	public HashMap<UUID, HatsHolder> permissions = new HashMap<>();
+	public ConcurrentHashMap<UUID, HatsHolder> permissions = new ConcurrentHashMap<>();
 	
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
@@ -51,18 +53,21 @@ public abstract class EventListener implements Listener {
 				permissions.remove(uuid);
 				// The message is lowercased first, so any text starting with "cancel" reopens the
 				// inventory and permissions are stored in lower case.
-				if(msg.startsWith("cancel")) {
-					e.getPlayer().openInventory(hh.getInventory());
-				} else {
-					Menu menu = hh.getMenu();
-					ItemStack item = hh.getLastItem();
-					// The position is looked up with the unchanged item, before the permission is
-					// written onto it.
-					int pos = menu.getHatLocation(item);
-					menu.setHat(Utils.setData(item, "Permission", msg), pos);
-					HatGUI.getPlugin().getHatsManager().save();
-					e.getPlayer().sendMessage(Utils.applyPrefix(MessageString.PERMISSIONEDITED.toString().replace("%displayname%", (item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : item.getType().name())).replace("%permission%", msg)));
-				}
+				// Inventories and menus may only change on the main thread, so the rest runs there.
+				new BukkitRunnable() { public void run() {
+					if(msg.startsWith("cancel")) {
+						e.getPlayer().openInventory(hh.getInventory());
+					} else {
+						Menu menu = hh.getMenu();
+						ItemStack item = hh.getLastItem();
+						// The position is looked up with the unchanged item, before the permission is
+						// written onto it.
+						int pos = menu.getHatLocation(item);
+						menu.setHat(Utils.setData(item, "Permission", msg), pos);
+						HatGUI.getPlugin().getHatsManager().save();
+						e.getPlayer().sendMessage(Utils.applyPrefix(MessageString.PERMISSIONEDITED.toString().replace("%displayname%", (item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : item.getType().name())).replace("%permission%", msg)));
+					}
+				} }.runTask(HatGUI.getPlugin());
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class HatsInventory {
             // becomes 2.
             int page = hh.getPage(), max = (int) ((double) is.size() / (double) hpp + 0.99);
             if (page > max)
-                page = max;
+                hh.setPage(page = max);
             // The inventory holds hatsPerPage slots plus a 9-slot bottom row. Bukkit chest sizes
             // must be multiples of 9, so hatsPerPage has to be one as well.
             inv = Bukkit.createInventory(hh, hpp + 9, Utils.color(m.getName()) + " " + page + "/" + max);

@@ -1,6 +1,7 @@
 package obmevex.HatGUI.Managers;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public class AddonsManager {
 	
 	private List<Addon> addons = new ArrayList<Addon>();
 	private ItemStack[] bar;
+	private List<URLClassLoader> loaders = new ArrayList<URLClassLoader>();
 	
 	@SuppressWarnings("resource")
 	public void load() {
@@ -30,6 +32,9 @@ public class AddonsManager {
 		// Unregister the listeners from the previous load before clearing the list; otherwise a
 		// reload would leave the old addon instances handling events.
 		for (Addon addon : addons) if (addon instanceof Listener) HandlerList.unregisterAll(addon);
+		// Their class loaders are closed too, which releases the jars they hold open.
+		for (URLClassLoader loader : loaders) try { loader.close(); } catch (IOException e) { e.printStackTrace(); }
+		loaders.clear();
 		
 		// The bar has 7 slots. Button slots are 1-based, so valid values are 1 to 7; slot 3 goes
 		// to index 2.
@@ -41,14 +46,14 @@ public class AddonsManager {
 			
 			boolean loaded = false;
 			
-			try {
+			try (JarFile jarFile = new JarFile(file)) {
 				
-				JarFile jarFile = new JarFile(file);
 				Enumeration<JarEntry> entries = jarFile.entries();
 				URL[] urls = { file.toURI().toURL() };
 				// The parent is the plugin's class loader, so addon classes can resolve HatGUI and
 				// Bukkit types.
-				ClassLoader loader = new URLClassLoader(urls, HatGUI.class.getClassLoader());
+				URLClassLoader loader = new URLClassLoader(urls, HatGUI.class.getClassLoader());
+				loaders.add(loader);
 				
 				while (entries.hasMoreElements()) {
 					JarEntry je = entries.nextElement();

@@ -24,7 +24,7 @@ public class HatsManager {
 	
 	public HatsManager(HatGUI main) {}
 	
-	public void load() {
+	public synchronized void load() {
 		menus.clear();
 		for (File file : FileManager.HATS_FOLDER.listFiles()) {
 			YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
@@ -39,9 +39,10 @@ public class HatsManager {
 	}
 	
 	public void save() {
-		new BukkitRunnable() { public void run() {
+		new BukkitRunnable() { public void run() { synchronized (HatsManager.this) {
 			// Every file is deleted and then rewritten from the menus, so collections removed from
-			// the map vanish from disk. This runs asynchronously, off the main thread.
+			// the map vanish from disk. This runs asynchronously, off the main thread, holding the
+			// lock that load, addHat, removeHat and other saves take.
 			for (File file : FileManager.HATS_FOLDER.listFiles()) file.delete();
 			for (Menu menu : menus.values()) {
 				// The file name is built from the menu ID, matching how load derives the ID.
@@ -60,7 +61,7 @@ public class HatsManager {
 				yml.set("Hats", Base64.getEncoder().encodeToString(Utils.itemsParse(menu.getHats().toArray(new ItemStack[menu.getHats().size()]))));
 				FileManager.saveYml(yml, file);
 			}
-		} }.runTaskAsynchronously(HatGUI.getPlugin());
+		} } }.runTaskAsynchronously(HatGUI.getPlugin());
 	}
 	
 	public boolean existsMenu(String col) {
@@ -76,7 +77,7 @@ public class HatsManager {
 		return menus.values();
 	}
 	
-	public void addHat(ItemStack item, String col, String permission) {
+	public synchronized void addHat(ItemStack item, String col, String permission) {
 		// Cloning leaves the caller's stack untouched. The stored hat always has amount 1 and
 		// carries plugin, optional permission and collection tags.
 		ItemStack hat = item.clone();
@@ -90,7 +91,7 @@ public class HatsManager {
 		save();
 	}
 	
-	public void removeHat(ItemStack item, String col) {
+	public synchronized void removeHat(ItemStack item, String col) {
 		Menu menu = menus.get(col);
 		if (menu != null) {
 			menu.removeHat(item);

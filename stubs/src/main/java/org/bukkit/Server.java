@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -153,7 +154,10 @@ public class Server {
                     click(inventory, 39, SlotType.ARMOR);
                     break;
                 case "chat":
-                    if (!call(new AsyncPlayerChatEvent(player, arg)).isCancelled()) for (Player p : players) p.sendMessage("<" + player.getName() + "> " + arg);
+                    // As on a real server, a player's chat is handled off the main thread.
+                    CompletableFuture.runAsync(() -> {
+                        if (!call(new AsyncPlayerChatEvent(player, arg)).isCancelled()) for (Player p : players) p.sendMessage("<" + player.getName() + "> " + arg);
+                    }).join();
                     break;
                 case "rightclick":
                     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, inventory.getItemInHand()));
@@ -213,6 +217,7 @@ public class Server {
                     if (line.startsWith("/")) player.performCommand(line.substring(1));
                     else print("Unknown action: " + line);
             }
+            scheduler.runMainTasks();
         } catch (RuntimeException e) {
             logger.log(Level.SEVERE, "Could not do " + line, e);
             print("Error: " + e);

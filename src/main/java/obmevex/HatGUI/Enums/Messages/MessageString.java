@@ -6,7 +6,7 @@ package obmevex.HatGUI.Enums.Messages;
 public enum MessageString {
 
 	PREFIX("Prefix", "&6&lHat&e&lGUI &a&l>>&7"),
-	HATSELECTED("Messages.Hat-selected", "You have selected: %displayname%."),
+	HATSELECTED("Message.Hat-selected", "You have selected: %displayname%."),
 	CURRENTHATREMOVED("Message.Current-hat-removed", "Your current hat has been removed."),
 	NOPERMISSION("Message.No-permission", "You don't have permissions to this."),
 	NOPERMWORLD("Message.No-perm-world", "You don't have permissions in this world."),

@@ -5,6 +5,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
+    public void runTask(Plugin plugin) {
+        Bukkit.getScheduler().runTask(plugin, this);
+    }
+
     public void runTaskAsynchronously(Plugin plugin) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, this);
     }

@@ -1,6 +1,9 @@
-// Stand-in for the Bukkit API (see README): async tasks run in order on one background thread.
+// Stand-in for the Bukkit API (see README): async tasks run in order on one background thread, main
+// thread tasks once the typed action is done.
 package org.bukkit.scheduler;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -13,6 +16,16 @@ public class BukkitScheduler {
         thread.setDaemon(true);
         return thread;
     });
+    private final Queue<Runnable> main = new ConcurrentLinkedQueue<>();
+
+    public void runTask(Plugin plugin, Runnable task) {
+        main.add(task);
+    }
+
+    /** Runs the main thread tasks handed in so far; the server calls it on its main thread. */
+    public void runMainTasks() {
+        for (Runnable task; (task = main.poll()) != null; ) task.run();
+    }
 
     public void runTaskAsynchronously(Plugin plugin, Runnable task) {
         async.execute(task);

@@ -28,16 +28,18 @@ public class SetGUIBlockSubCommand extends SubCommand {
 					// Only the main hand is read, so an item held in the off hand is ignored.
 					ItemStack item = pl.getInventory().getItemInMainHand();
 					if (item != null && item.getType() != Material.AIR) {
-						if (sender.hasPermission("")) {
+						if (getPermission().isEmpty() || sender.hasPermission(getPermission())) {
 							// Lowercased so "LEFT" or "Right" also match. Any other word shows the
 							// usage.
 							switch (args[2].toLowerCase()) {
 							case "left":
 								HatGUI.getPlugin().getHatsManager().getMenu(col).setLeftBlock(item);
+								HatGUI.getPlugin().getHatsManager().save();
 								sender.sendMessage(Utils.applyPrefix(MessageString.GUIBLOCKSET));
 								break;
 							case "right":
 								HatGUI.getPlugin().getHatsManager().getMenu(col).setRightBlock(item);
+								HatGUI.getPlugin().getHatsManager().save();
 								sender.sendMessage(Utils.applyPrefix(MessageString.GUIBLOCKSET));
 								break;
 								default: sender.sendMessage(Utils.applyPrefix(getCommandFormat())); break;

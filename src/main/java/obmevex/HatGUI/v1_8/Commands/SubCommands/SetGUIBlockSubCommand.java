@@ -30,16 +30,18 @@ public class SetGUIBlockSubCommand extends SubCommand {
 				if (HatGUI.getPlugin().getHatsManager().existsMenu(col)) {
 					ItemStack item = pl.getInventory().getItemInHand();
 					if (item != null && item.getType() != Material.AIR) {
-						if (sender.hasPermission("")) {
+						if (getPermission().isEmpty() || sender.hasPermission(getPermission())) {
 							// Lowercased so any casing of left or right matches. Anything else
 							// shows the command format.
 							switch (args[2].toLowerCase()) {
 							case "left":
 								HatGUI.getPlugin().getHatsManager().getMenu(col).setLeftBlock(item);
+								HatGUI.getPlugin().getHatsManager().save();
 								sender.sendMessage(Utils.applyPrefix(MessageString.GUIBLOCKSET));
 								break;
 							case "right":
 								HatGUI.getPlugin().getHatsManager().getMenu(col).setRightBlock(item);
+								HatGUI.getPlugin().getHatsManager().save();
 								sender.sendMessage(Utils.applyPrefix(MessageString.GUIBLOCKSET));
 								break;
 								default: 
