@@ -174,7 +174,8 @@ public class HatsInventory {
 
     /**
      * Marks an inventory as the hats GUI and carries its player, menu, action and page.
-     * getInventory rebuilds the page on every call and may return null.
+     * getInventory rebuilds the page on every call and may return null. The page starts at 1 and
+     * the last item is null until set.
      */
     public static class HatsHolder implements InventoryHolder {
 
@@ -221,6 +222,10 @@ public class HatsInventory {
             return lastitem;
         }
 
+        /**
+         * The inventory comes from HatsInventory for this holder, so it reflects the current page
+         * and menu.
+         */
         @Override
         public Inventory getInventory() {
             return HatsInventory.getInventory(this);
