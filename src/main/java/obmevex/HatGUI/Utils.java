@@ -144,8 +144,7 @@ public class Utils
             }
 
             nmsStack.getClass().getMethod("setTag", nbttagcompound).invoke(nmsStack, compound);
-            hat = (ItemStack) craftitemstack.getMethod("asBukkitCopy", itemstack).invoke(null, nmsStack);
-            return hat;
+            return (ItemStack) craftitemstack.getMethod("asBukkitCopy", itemstack).invoke(null, nmsStack);
         }
         catch (final Exception e)
         {
@@ -274,7 +273,7 @@ public class Utils
                 }
             }
         }
-        catch (final Exception e2)
+        catch (final Exception e)
         {
             // This fallback keeps colours but loses click events.
             String text = "";
@@ -381,16 +380,13 @@ public class Utils
         try
         {
             final SimpleCommandMap commandMap = getCommandMap();
-            final Object map = getPrivateField(SimpleCommandMap.class, commandMap, "knownCommands");
-
             @SuppressWarnings("unchecked")
-            final
-            HashMap<String, org.bukkit.command.Command> knownCommands = (HashMap<String, org.bukkit.command.Command>) map;
+            final HashMap<String, org.bukkit.command.Command> knownCommands = (HashMap<String, org.bukkit.command.Command>) getPrivateField(SimpleCommandMap.class, commandMap, "knownCommands");
             // Iterating over a copy of the keys lets entries be removed without a
             // ConcurrentModificationException.
             final List<String> names = new ArrayList<>(knownCommands.keySet());
             names.sort((s1, s2) -> s1.compareTo(s2));
-            l1:
+            keys:
             for (final String alias : names)
             {
                 // Any key starting with "hatgui" is removed, including commands that only share
@@ -409,7 +405,7 @@ public class Utils
                                 && knownCommands.get(alias).getName().equals(cmd.getName()))
                         {
                             knownCommands.remove(alias);
-                            continue l1;
+                            continue keys;
                         }
                     }
                 }
