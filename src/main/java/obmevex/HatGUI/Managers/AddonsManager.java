@@ -79,7 +79,7 @@ public class AddonsManager {
 						// An out-of-range or already taken slot is logged and skipped, so the
 						// first addon loaded keeps the slot.
 						if (slot >= bar.length || slot < 0 || bar[slot] != null) {
-							Bukkit.getLogger().info(new StringBuilder("[HatGUI] Something went wrong trying to load ").append(file.getName()).append(" button.").toString());
+							Bukkit.getLogger().info("[HatGUI] Something went wrong trying to load " + file.getName() + " button.");
 							continue;
 						}
 						
@@ -92,12 +92,12 @@ public class AddonsManager {
 				}
 				
 			} catch (Exception e) {
-				Bukkit.getLogger().info(new StringBuilder("[HatGUI] There was an error trying to load ").append(file.getName()).append(". Is it an addon? Check the next error:").toString());
+				Bukkit.getLogger().info("[HatGUI] There was an error trying to load " + file.getName() + ". Is it an addon? Check the next error:");
 				e.printStackTrace();
 			} finally {
 				// Success is logged whenever at least one addon class was loaded, even if a later
 				// entry threw.
-				if (loaded) Bukkit.getLogger().info(new StringBuilder("[HatGUI] Loaded addon ").append(file.getName()).append(" successfully.").toString());
+				if (loaded) Bukkit.getLogger().info("[HatGUI] Loaded addon " + file.getName() + " successfully.");
 			}
 		}
 	}

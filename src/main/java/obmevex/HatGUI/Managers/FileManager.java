@@ -21,10 +21,10 @@ public class FileManager {
 	 * This path is relative to the server's working directory.
 	 */
 	public static final File PLUGIN_FOLDER = new File("plugins/HatGUI");
-	public static final File CONFIG_FILE = new File(new StringBuilder(PLUGIN_FOLDER.getPath()).append("/Config.yml").toString());
-	public static final File LANG_FILE = new File(new StringBuilder(PLUGIN_FOLDER.getPath()).append("/Lang.yml").toString());
-	public static final File HATS_FOLDER = new File(new StringBuilder(PLUGIN_FOLDER.getPath()).append("/Hats").toString());
-	public static final File ADDONS_FOLDER = new File(new StringBuilder(PLUGIN_FOLDER.getPath()).append("/Addons").toString());
+	public static final File CONFIG_FILE = new File(PLUGIN_FOLDER.getPath() + "/Config.yml");
+	public static final File LANG_FILE = new File(PLUGIN_FOLDER.getPath() + "/Lang.yml");
+	public static final File HATS_FOLDER = new File(PLUGIN_FOLDER.getPath() + "/Hats");
+	public static final File ADDONS_FOLDER = new File(PLUGIN_FOLDER.getPath() + "/Addons");
 	
 	public void loadFiles() {
 		
