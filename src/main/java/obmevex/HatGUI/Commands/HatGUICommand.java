@@ -91,21 +91,17 @@ public class HatGUICommand implements CommandExecutor, Command {
             }
         }
         if (pl != null) {
-            Player player = (Player) sender;
-            if (player.hasPermission("HatGUI.GUI")) {
-                String playerWorld = ((Player) sender).getWorld().getName();
-                String permWorldName = "HatGUI.world." + playerWorld;
+            if (pl.hasPermission("HatGUI.GUI")) {
                 // The per-world permission is only enforced when PERMWORLD is on.
-                if (!player.hasPermission(permWorldName) && SettingBoolean.PERMWORLD.toBoolean())
+                if (!pl.hasPermission("HatGUI.world." + pl.getWorld().getName()) && SettingBoolean.PERMWORLD.toBoolean())
                     sender.sendMessage(Utils.applyPrefix(MessageString.NOPERMWORLD));
                 else {
                     if (args.length > 0) {
                         if (HatGUI.getPlugin().getHatsManager().existsMenu(args[0])) {
-                            HatsInventory.HatsHolder m = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(args[0]), Action.SELECT);
-                            Inventory inv = m.getInventory();
+                            Inventory inv = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(args[0]), Action.SELECT).getInventory();
                             // A null inventory is reported as having no hats.
                             if (inv != null)
-                                player.openInventory(inv);
+                                pl.openInventory(inv);
                             else
                                 sender.sendMessage(Utils.applyPrefix(MessageString.NOHATS));
                         } else
@@ -113,10 +109,9 @@ public class HatGUICommand implements CommandExecutor, Command {
                         return true;
                     } else if (sender.hasPermission("HatGUI.GUI.All")) {
                         // Holders of HatGUI.GUI.All get a holder built with no specific menu.
-                        HatsInventory.HatsHolder m = new HatsInventory.HatsHolder(pl, null, Action.SELECT);
-                        Inventory inv = m.getInventory();
+                        Inventory inv = new HatsInventory.HatsHolder(pl, null, Action.SELECT).getInventory();
                         if (inv != null)
-                            player.openInventory(inv);
+                            pl.openInventory(inv);
                         else
                             sender.sendMessage(Utils.applyPrefix(MessageString.NOHATS));
                         return true;
@@ -129,7 +124,7 @@ public class HatGUICommand implements CommandExecutor, Command {
                                 found = true;
                                 Inventory inv = new HatsInventory.HatsHolder(pl, m, Action.SELECT).getInventory();
                                 if (inv != null)
-                                    player.openInventory(inv);
+                                    pl.openInventory(inv);
                                 else
                                     sender.sendMessage(Utils.applyPrefix(MessageString.NOHATS));
                                 break;

@@ -57,7 +57,7 @@ public class HatsInventory {
             // Adding 0.99 before truncating rounds the page count up. For example, 20 hats at 9
             // per page gives 2.22 + 0.99 = 3.21, which becomes 3 pages; 18 hats gives 2.99, which
             // becomes 2.
-            int page = hh.getPage(), max = (int) ((double) is.size() / (double) hpp + 0.99);
+            int page = hh.getPage(), max = (int) ((double) is.size() / hpp + 0.99);
             if (page > max)
                 hh.setPage(page = max);
             // The inventory holds hatsPerPage slots plus a 9-slot bottom row. Bukkit chest sizes
@@ -73,7 +73,7 @@ public class HatsInventory {
             int i = hpp + 1;
             for (ItemStack its : HatGUI.getPlugin().getAddonsManager().getBar())
                 inv.setItem(i++, its);
-            ItemStack item = null;
+            ItemStack item;
             if ((item = m.getItem(Position.REMOVE)) != null)
                 inv.setItem(hpp + 4, item);
             // Each arrow appears only when a neighbouring page exists.
@@ -81,7 +81,6 @@ public class HatsInventory {
                 inv.setItem(hpp, item);
             if (page < max && (item = m.getItem(Position.RIGHT)) != null)
                 inv.setItem(hpp + 8, item);
-            return inv;
         }
         return inv;
     }

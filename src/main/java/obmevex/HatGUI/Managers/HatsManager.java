@@ -34,7 +34,7 @@ public class HatsManager {
 			// Defaults for missing keys: title "Hats", the default hats-per-page setting, hide and
 			// join false, slot 9. Block items are Base64 one-item arrays, and only the first
 			// element is used.
-			menus.put(collectionName, new Menu(collectionName, yml.contains("GUI-name") ? yml.getString("GUI-name"):"Hats", yml.contains("Hats-per-page") ? yml.getInt("Hats-per-page"):SettingInt.DEFAULTHATSPERPAGE.toInt().intValue(), yml.contains("Hide-items") ? yml.getBoolean("Hide-items"):false, yml.contains("Item-join") ? yml.getBoolean("Item-join"):false, yml.contains("Item-slot") ? yml.getInt("Item-slot") : 9, yml.getItemStack("Item-Stack"), yml.contains("GUI-LeftBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-LeftBlock")))[0] : SettingItemStack.DEFAULT_LEFTBLOCK.toItemStack(), yml.contains("GUI-RightBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-RightBlock")))[0] : SettingItemStack.DEFAULT_RIGHTBLOCK.toItemStack(), yml.contains("GUI-RemoveBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-RemoveBlock")))[0] : SettingItemStack.DEFAULT_REMOVEBLOCK.toItemStack(), yml.contains("Hats") ? new ArrayList<>(Arrays.asList(Utils.itemsParse(Base64.getDecoder().decode(yml.getString("Hats"))))) : new ArrayList<ItemStack>()));
+			menus.put(collectionName, new Menu(collectionName, yml.contains("GUI-name") ? yml.getString("GUI-name"):"Hats", yml.contains("Hats-per-page") ? yml.getInt("Hats-per-page"):SettingInt.DEFAULTHATSPERPAGE.toInt(), yml.contains("Hide-items") ? yml.getBoolean("Hide-items"):false, yml.contains("Item-join") ? yml.getBoolean("Item-join"):false, yml.contains("Item-slot") ? yml.getInt("Item-slot") : 9, yml.getItemStack("Item-Stack"), yml.contains("GUI-LeftBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-LeftBlock")))[0] : SettingItemStack.DEFAULT_LEFTBLOCK.toItemStack(), yml.contains("GUI-RightBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-RightBlock")))[0] : SettingItemStack.DEFAULT_RIGHTBLOCK.toItemStack(), yml.contains("GUI-RemoveBlock") ? Utils.itemsParse(Base64.getDecoder().decode(yml.getString("GUI-RemoveBlock")))[0] : SettingItemStack.DEFAULT_REMOVEBLOCK.toItemStack(), yml.contains("Hats") ? new ArrayList<>(Arrays.asList(Utils.itemsParse(Base64.getDecoder().decode(yml.getString("Hats"))))) : new ArrayList<ItemStack>()));
 		}
 	}
 	
@@ -46,7 +46,7 @@ public class HatsManager {
 			for (File file : FileManager.HATS_FOLDER.listFiles()) file.delete();
 			for (Menu menu : menus.values()) {
 				// The file name is built from the menu ID, matching how load derives the ID.
-				File file = new File(new StringBuilder(FileManager.HATS_FOLDER.getPath()).append("/").append(menu.getID()).append(".yml").toString());
+				File file = new File(FileManager.HATS_FOLDER.getPath() + "/" + menu.getID() + ".yml");
 				if (!file.exists()) FileManager.createYml(file);
 				YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
 				yml.set("GUI-name", menu.getName());

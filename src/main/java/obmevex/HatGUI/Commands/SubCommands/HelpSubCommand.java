@@ -54,10 +54,8 @@ public class HelpSubCommand extends SubCommand {
 			}
 			// Page 2 covers indices 4 to 7, stopping early at the end of the list.
 			for(int i = 4 * (page - 1); i < (4 * page) && i < available.size(); i++) {
-				if(i < available.size()) {
-					for(String s : MessageList.HELP_BODY.toList()) {
-						Utils.sendMessage(sender, Utils.applyHelpBodyPlaceholders(s, available.get(i)));
-					}
+				for(String s : MessageList.HELP_BODY.toList()) {
+					Utils.sendMessage(sender, Utils.applyHelpBodyPlaceholders(s, available.get(i)));
 				}
 			}
 			for(String s : MessageList.HELP_FOOT.toList()) {

@@ -33,8 +33,7 @@ public class PermissionsSubCommand extends SubCommand {
 			if(pl != null) {
 				String col = args[1];
 				if(HatGUI.getPlugin().getHatsManager().existsMenu(col)) {
-					HatsInventory.HatsHolder m = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(col), Action.PERMISSIONS);
-					Inventory inv = m.getInventory();
+					Inventory inv = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(col), Action.PERMISSIONS).getInventory();
 					// A null inventory means the collection has nothing to show, reported as
 					// NOHATS.
 					if(inv != null) pl.openInventory(inv);

@@ -31,8 +31,7 @@ public class RemoveSubCommand extends SubCommand {
 				// Index 0 holds the subcommand name, so the collection name is at index 1.
 				String col = args[1];
 				if(HatGUI.getPlugin().getHatsManager().existsMenu(col)) {
-					HatsInventory.HatsHolder m = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(col), Action.REMOVE);
-					Inventory inv = m.getInventory();
+					Inventory inv = new HatsInventory.HatsHolder(pl, HatGUI.getPlugin().getHatsManager().getMenu(col), Action.REMOVE).getInventory();
 					// A null inventory means there is nothing to show, and the sender gets NOHATS.
 					if(inv != null) pl.openInventory(inv);
 					else sender.sendMessage(Utils.applyPrefix(MessageString.NOHATS));
