@@ -17,7 +17,6 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -125,8 +124,7 @@ public abstract class EventListener implements Listener {
 	@EventHandler
 	public void onInvClick(InventoryClickEvent e) {
 		if(!(e.getWhoClicked() instanceof Player) || e.getInventory() == null) return;
-		InventoryHolder ih = e.getInventory().getHolder();
-		if(ih == null || !(ih instanceof HatsHolder)) return;
+		if(!(e.getInventory().getHolder() instanceof HatsHolder)) return;
 		HatsInventory.onClick(e);
 	}
 	
